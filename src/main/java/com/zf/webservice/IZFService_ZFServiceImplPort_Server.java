@@ -1,0 +1,52 @@
+package com.zf.webservice;
+
+import com.zf.zigbee.ZFWebService.ZFWebServiceImpl;
+import com.zf.zigbee.ZFWebService.ZFWebServiceInterface;
+
+import javax.xml.ws.Endpoint;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class IZFService_ZFServiceImplPort_Server {
+	private String webServiceUrl;
+	private JdbcTemplate jdbcTemplate;
+	
+	public IZFService_ZFServiceImplPort_Server(String webServiceUrl,JdbcTemplate jdbcTemplate) {
+		this.webServiceUrl=webServiceUrl;
+		this.jdbcTemplate=jdbcTemplate;
+	}
+
+	/**
+	 * This is an ordinary method that shares the class name, not a constructor. It runs only when
+	 * WebserviceThread calls it, and it publishes a ZFWebServiceImpl at webServiceUrl.
+	 */
+	public void IZFService_ZFServiceImplPort_Server() {
+		System.out.println("Starting Server");
+
+		ZFWebServiceInterface implementor = new ZFWebServiceImpl(jdbcTemplate);
+
+		String address = webServiceUrl;
+
+		Endpoint.publish(address, implementor);
+	}
+
+	public void start() {
+		WebserviceThread ws = new WebserviceThread();
+		ws.start();
+	}
+
+	class WebserviceThread extends Thread {
+		public void run() {
+			try {
+				// Publishing waits 3000 ms after start(). An interrupt only cuts the wait short,
+				// and publishing still follows.
+				sleep(3000);
+			} catch (InterruptedException e) {
+
+				e.printStackTrace();
+			}
+			IZFService_ZFServiceImplPort_Server();
+		}
+	}
+
+}

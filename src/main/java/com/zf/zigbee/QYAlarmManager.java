@@ -1,0 +1,97 @@
+package com.zf.zigbee;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.sf.json.JSONObject;
+
+import org.apache.log4j.Logger;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Every 3 s, pushes alarms raised in the last 3 s to every user with the mobile_users role over
+ * XMPP.
+ */
+public class QYAlarmManager{
+	
+	private static Timer timerQYAlarm;
+	private JdbcTemplate jdbcTemplate;
+	private static Logger logger = Logger.getLogger(QYAlarmManager.class);
+    private zfMessage zfMessage;
+
+	public QYAlarmManager(JdbcTemplate jdbcTemplate,com.zf.zigbee.zfMessage zfMessage) {
+		this.jdbcTemplate = jdbcTemplate;
+		this.zfMessage=zfMessage;
+	}
+	
+	public void init() {
+		// Daemon timer, so it never keeps the JVM alive. The first run is 3 s after init, then
+		// every 3 s after each run ends.
+		timerQYAlarm =new Timer(true);	
+		timerQYAlarm.schedule(new TimerTask(){
+			public void run() {
+				sendQYAlarm();	
+			}
+		}, 3000,3000);
+	}
+
+	protected void sendQYAlarm() {
+		StringBuffer sb=new StringBuffer();
+		// dt is returned as epoch milliseconds.
+		sb.append("select a.id id,a.cardsn cardsn,a.bjlx bjlx,a.sm sm,a.status status,a.cljg cljg,a.geo_x geo_x,a.geo_y geo_y,UNIX_TIMESTAMP(a.dt)*1000 dt,a.gyls gyls,c.mc qy from t_qy_alarm a ");
+		// The 3-second window matches the timer period, so each alarm is normally picked up by one
+		// run.
+		sb.append(" LEFT JOIN t_qy_bjsz b ON a.bjszid=b.id LEFT JOIN t_qy_jbxx c ON b.qyid=c.id where a.dt>=DATE_ADD(NOW(),INTERVAL -3 SECOND)");
+		List lsList=jdbcTemplate.queryForList(sb.toString());
+		System.out.println("======================="+sb.toString());
+		if(lsList.size()>0)
+		{
+			for(int i=0;i<lsList.size();i++)
+			{
+				Map map=new HashMap();
+				Map mapdata=(Map) lsList.get(i);
+				map.put("type", "qyalarm");
+				map.put("data", mapdata);
+				String sql="SELECT GROUP_CONCAT(a.yhm) yh FROM t_wh_yh a LEFT JOIN t_wh_yh_js b ON a.yhid=b.yhid LEFT JOIN t_wh_js c ON b.jsid=c.jsid  WHERE c.jsbm='mobile_users' GROUP BY c.jsbm";
+				List ls=jdbcTemplate.queryForList(sql);
+				Map map1=(Map) ls.get(0);
+				String glys=map1.get("yh").toString();
+				// GROUP_CONCAT returns all user names as one comma-separated string. It is split
+				// into one recipient per entry.
+				String[] gylList=glys.split(",");
+				for(int j=0;j<gylList.length;j++)
+				{
+					String user=gylList[j];
+		    	logger.info("==========================================="+
+		    			"user:"+user);
+		    	// sendMessage sleeps 5 s per user. For example, 2 alarms and 3 users take 30 s,
+		    	// and the next timer run waits for that.
+		    	zfMessage.sendMessage(user, JSONObject.fromObject(map).toString());
+				}
+		    	logger.info("=============="+JSONObject.fromObject(map).toString());
+			}
+		}
+	}
+	
+	/**
+	 * The thread waits 3 s and the timer adds its own 3 s, so the first check runs about 6 s after
+	 * start.
+	 */
+	public void start() {
+		zMessageThread zMessageThread1 = new zMessageThread();
+		zMessageThread1.start();
+	}
+	class zMessageThread extends Thread {
+		public void run() {
+			try {
+				sleep(3000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}			
+			init();
+		}
+	}
+}
