@@ -13,7 +13,7 @@ import javax.xml.ws.Holder;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
-@WebService(serviceName = "ZFServiceImplService", portName = "ZFServiceImplPort", targetNamespace = "http://webservice.zf.com/", wsdlLocation = ".//bin//alarm.wsdl")
+@WebService(endpointInterface = "com.zf.webservice.IZFService", serviceName = "ZFServiceImplService", portName = "ZFServiceImplPort", targetNamespace = "http://webservice.zf.com/", wsdlLocation = ".//bin//alarm.wsdl")
 public class IZFServiceImpl implements IZFService {
 
 	private static final Logger LOG = Logger.getLogger(IZFServiceImpl.class.getName());
@@ -55,13 +55,14 @@ public class IZFServiceImpl implements IZFService {
 			if (!StringUtils.toEmpty(arg0.getDTSTART()).equals("")) {
 				sb.append("   and a.DT>=?");
 				// A date-only start value gets "00:00:00" appended, and the end value gets
-				// "23:59:60", so both boundary days are covered in full.
+				// "23:59:59" (the last second of a day; DT has no fractions), so both boundary
+				// days are covered in full.
 				params.add(arg0.getDTSTART() + " 00:00:00");
 			}
 			
 			if (!StringUtils.toEmpty(arg0.getDTEND()).equals("")) {
 				sb.append("   and a.DT<=?");
-				params.add(arg0.getDTEND() + " 23:59:60");
+				params.add(arg0.getDTEND() + " 23:59:59");
 			}
 			
 			List ls= jdbcTemplate.queryForList(sb.toString(), params.toArray());

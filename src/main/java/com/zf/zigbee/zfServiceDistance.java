@@ -4,6 +4,8 @@ import com.zf.encrypt.zfEncrypt;
 import com.zf.webservice.IZFService_ZFServiceImplPort_Server;
 import com.zf.webservice.ServiceInterface;
 import com.zf.webservice.T_Alarm;
+import com.zf.zigbee.RefreshStation.RefreshStation;
+import com.zf.zigbee.RefreshStation.zfService;
 import com.zf.zigbee.RefreshStation.zigbeeclient;
 import com.zf.zigbee.ZFWebService.ZFInfo;
 
@@ -17,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,7 +38,7 @@ import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,ServiceInterface{
+public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,ServiceInterface,zfService{
 	
 	private static Logger logger = Logger.getLogger(zfServiceDistance.class);
 	private static JdbcTemplate jdbcTemplate;
@@ -47,7 +50,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 	private static int   time_insert;//插入间隔时间
 	private zfMessage zfMessage=new zfMessage();
 	private static DatabaseManager dbManager;
-	public static JdbcTemplate getJdbcTemplate() {
+	public JdbcTemplate getJdbcTemplate() {
 		return jdbcTemplate;
 	}
 
@@ -124,6 +127,8 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		
 		zfService.startMessage();
 		zfService.startService();
+		zfService.startWebService();
+		startInsertTempData();
 		ZFInfo getZFInfo=new ZFInfo(jdbcTemplate);
 		getZFInfo.start();
 
@@ -142,6 +147,16 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		IZFService_ZFServiceImplPort_Server IZFService_ZFServiceImplPort_Server=new IZFService_ZFServiceImplPort_Server(webServiceUrl,jdbcTemplate);
 		IZFService_ZFServiceImplPort_Server.start();
 		
+	}
+
+	//每time_interval秒把临时表数据插入真实表
+	private static void startInsertTempData() {
+		timerInsert=new Timer(true);
+		timerInsert.schedule(new TimerTask(){
+			public void run() {
+				insertTempData();
+			}
+		}, time_interval*1000L, time_interval*1000L);
 	}
 
 	private static void insertTempData() {
@@ -222,7 +237,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				e.printStackTrace();
 			}
 		}
-		
+		new RefreshStation(this,socket_timeout_int,Isold).start();
 	}
 
 	private static void createTempTable() {
