@@ -478,12 +478,13 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
 	private static void startWebService() throws UnsupportedEncodingException {
 		 String path =    ZFWebServiceImpl.class.getProtectionDomain().getCodeSource().getLocation().getPath();
          path = URLDecoder.decode(path,"UTF-8");
-         // when running from a jar, the config file sits next to it
+         // when running from a jar, the config file sits next to it; "file:" keeps the path
+         // absolute (Spring reads a plain path as relative to the working directory)
          if(path.endsWith(".jar"))
          {
              path = path.substring(0,path.lastIndexOf("/"));
          }
-		ApplicationContext factory = new FileSystemXmlApplicationContext(path +"//" + "applicationContext.xml");	
+		ApplicationContext factory = new FileSystemXmlApplicationContext("file:" + path +"//" + "applicationContext.xml");	
 		JdbcTemplate jdbcTemplate = (JdbcTemplate) factory.getBean("jdbcTemplate");
 		DatabaseManager dbManager=new DatabaseManager(jdbcTemplate);
         dbManager.update();
