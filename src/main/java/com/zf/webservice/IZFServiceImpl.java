@@ -13,7 +13,7 @@ import javax.xml.ws.Holder;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
-@WebService(endpointInterface = "com.zf.webservice.IZFService", serviceName = "ZFServiceImplService", portName = "ZFServiceImplPort", targetNamespace = "http://webservice.zf.com/", wsdlLocation = ".//bin//alarm.wsdl")
+@WebService(serviceName = "ZFServiceImplService", portName = "ZFServiceImplPort", targetNamespace = "http://webservice.zf.com/", wsdlLocation = ".//bin//alarm.wsdl")
 public class IZFServiceImpl implements IZFService {
 
 	private static final Logger LOG = Logger.getLogger(IZFServiceImpl.class.getName());
