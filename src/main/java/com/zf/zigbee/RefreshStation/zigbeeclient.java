@@ -27,8 +27,6 @@ public class zigbeeclient  {
 	private int port;
 	private int station_id;
 	private int socket_timeout_int;
-	private int isold;
-	private JdbcTemplate jdbcTemplate;
 	private List lsStations;
 	private volatile Socket socket;
 	private volatile int status=0;
@@ -52,8 +50,6 @@ public class zigbeeclient  {
 		this.port=port;
 		this.station_id=station_id;
 		this.socket_timeout_int=socket_timeout_int;
-		this.isold=isold;
-		this.jdbcTemplate=jdbcTemplate;
 	}
 	public String getHost() {
 		return ip;
