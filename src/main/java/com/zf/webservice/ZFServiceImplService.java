@@ -1,5 +1,6 @@
 package com.zf.webservice;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.logging.Level;
@@ -22,9 +23,9 @@ public class ZFServiceImplService extends Service {
 	static {
 		URL url = null;
 		try {
-			// If the string cannot be parsed as a URL, the failure is only logged and
-			// WSDL_LOCATION stays null.
-			url = new URL(".//bin//alarm.wsdl");
+			// bin/alarm.wsdl of the working directory. If the path cannot be made a URL, the
+			// failure is only logged and WSDL_LOCATION stays null.
+			url = new File(".//bin//alarm.wsdl").toURI().toURL();
 		} catch (MalformedURLException e) {
 			Logger
 					.getLogger(ZFServiceImplService.class.getName()).log(
@@ -44,8 +45,8 @@ public class ZFServiceImplService extends Service {
 	}
 
 	/**
-	 * This constructor and the features-only one pass WSDL_LOCATION, which may be null, straight
-	 * to Service.
+	 * This constructor and the features-only one pass WSDL_LOCATION, bin/alarm.wsdl, straight to
+	 * Service.
 	 */
 	public ZFServiceImplService() {
 		super(WSDL_LOCATION, SERVICE);

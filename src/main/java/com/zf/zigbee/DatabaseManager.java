@@ -22,13 +22,15 @@ public class DatabaseManager {
 	}
 	
 	public void update(){
-		// Used only if the version query returns no rows.
+		// Used if the version table is empty.
 		String bbh="V1.00.05";
 		
 		List ls = jdbcTemplate.queryForList("SELECT MAX(bbh) bbh FROM t_wh_xtbb");
 		if (ls.size() > 0){
 			Map m = (Map)ls.get(0);		
-			bbh = m.get("bbh").toString().toUpperCase();
+			// MAX gives one row holding null when the table is empty
+			if (m.get("bbh") != null)
+				bbh = m.get("bbh").toString().toUpperCase();
 		}
 		
 		// Versions compare as plain text, so this holds only while each part keeps its zero-padded

@@ -12,8 +12,8 @@ import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Every 3 s, pushes alarms raised in the last 3 s to every user with the mobile_users role over
- * XMPP.
+ * Every 3 s, pushes the alarms raised since its last run to every user with the mobile_users role
+ * over XMPP.
  */
 public class QYAlarmManager{
 	
@@ -21,6 +21,8 @@ public class QYAlarmManager{
 	private JdbcTemplate jdbcTemplate;
 	private static Logger logger = Logger.getLogger(QYAlarmManager.class);
     private zfMessage zfMessage;
+	// database time up to which alarms were taken; null before the first run
+	private String lastCheck;
 
 	public QYAlarmManager(JdbcTemplate jdbcTemplate,com.zf.zigbee.zfMessage zfMessage) {
 		this.jdbcTemplate = jdbcTemplate;
@@ -39,13 +41,19 @@ public class QYAlarmManager{
 	}
 
 	protected void sendQYAlarm() {
+		String now=jdbcTemplate.queryForObject("SELECT NOW()", String.class);
+		if(lastCheck==null)
+		{
+			lastCheck=jdbcTemplate.queryForObject("SELECT DATE_ADD(NOW(),INTERVAL -3 SECOND)", String.class);
+		}
 		StringBuffer sb=new StringBuffer();
 		// dt is returned as epoch milliseconds.
 		sb.append("select a.id id,a.cardsn cardsn,a.bjlx bjlx,a.sm sm,a.status status,a.cljg cljg,a.geo_x geo_x,a.geo_y geo_y,UNIX_TIMESTAMP(a.dt)*1000 dt,a.gyls gyls,c.mc qy from t_qy_alarm a ");
-		// The 3-second window matches the timer period, so each alarm is normally picked up by one
-		// run.
-		sb.append(" LEFT JOIN t_qy_bjsz b ON a.bjszid=b.id LEFT JOIN t_qy_jbxx c ON b.qyid=c.id where a.dt>=DATE_ADD(NOW(),INTERVAL -3 SECOND)");
-		List lsList=jdbcTemplate.queryForList(sb.toString());
+		// From the last run's time up to now (the first run looks back 3 s), so an alarm raised
+		// while a run was sending is taken by the next run, and each alarm by one run.
+		sb.append(" LEFT JOIN t_qy_bjsz b ON a.bjszid=b.id LEFT JOIN t_qy_jbxx c ON b.qyid=c.id where a.dt>=? and a.dt<?");
+		List lsList=jdbcTemplate.queryForList(sb.toString(), lastCheck, now);
+		lastCheck=now;
 		System.out.println("======================="+sb.toString());
 		if(lsList.size()>0)
 		{
@@ -57,6 +65,11 @@ public class QYAlarmManager{
 				map.put("data", mapdata);
 				String sql="SELECT GROUP_CONCAT(a.yhm) yh FROM t_wh_yh a LEFT JOIN t_wh_yh_js b ON a.yhid=b.yhid LEFT JOIN t_wh_js c ON b.jsid=c.jsid  WHERE c.jsbm='mobile_users' GROUP BY c.jsbm";
 				List ls=jdbcTemplate.queryForList(sql);
+				// no user holds the role: nobody to send to
+				if(ls.size()==0)
+				{
+					continue;
+				}
 				Map map1=(Map) ls.get(0);
 				String glys=map1.get("yh").toString();
 				// GROUP_CONCAT returns all user names as one comma-separated string. It is split

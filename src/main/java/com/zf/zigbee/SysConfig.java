@@ -47,10 +47,9 @@ public class SysConfig {
 	 */
 	public static void writeProperty(String keyname,String keyvalue){
 		SYSTEM_CONFIG_PROPERTIES.setProperty(keyname, keyvalue);
-		try {
-			// Writes to bin/SystemConfig.properties, not the path read at class load. The
-			// in-memory value changes even if the write fails.
-			OutputStream fos = new FileOutputStream("bin//SystemConfig.properties");		
+		// Writes to SystemConfig.properties, the file read at class load. The in-memory value
+		// changes even if the write fails.
+		try (OutputStream fos = new FileOutputStream("SystemConfig.properties")) {
 			SYSTEM_CONFIG_PROPERTIES.store(fos, "Update '" + keyname + "' value");
 		} catch (IOException e) {
 			System.err.println("属性文件更新错误");

@@ -107,14 +107,10 @@ public class zfMessage {
     	}
     }
 
-	public void conn(String user,String password) {
-		try {
-			// A failed login is only printed. Presence is still sent and the listener still
-			// starts.
-			connection.login(user, password);
-		} catch (XMPPException e) {
-			e.printStackTrace();
-		}
+	public void conn(String user,String password) throws XMPPException {
+		// A refused login throws to init, which logs the failure; then no presence is sent and
+		// no listener starts.
+		connection.login(user, password);
 		Presence presence = new Presence(Presence.Type.available);
 		presence.setStatus("Q我吧");
 		connection.sendPacket(presence);
@@ -126,7 +122,8 @@ public class zfMessage {
 				addListener();
 			}	
 		}    	
-	    // addListener never returns, so it gets its own thread to keep conn from blocking.
+	    // addListener returns only once this connection is dropped, so it gets its own thread to
+	    // keep conn from blocking.
 	    ThreadListener tt = new ThreadListener();
 	    Thread t=new Thread(tt);
 	    t.start();
@@ -151,7 +148,8 @@ public class zfMessage {
 	}
 
 	/**
-	 * Never returns. It registers the listener, then spins forever on this thread.
+	 * Registers the listener, then keeps this thread until destory or a new init drops the
+	 * connection.
 	 */
 	private void addListener() {
 		ChatManagerListener chatManagerListener;
@@ -171,9 +169,14 @@ public class zfMessage {
 		// receiveXMPPmessage too.
 		connection.getChatManager().addChatListener(chatManagerListener);
 		
-		// keeps the listener thread alive
-		while (true) {
-			
+		// keeps the listener thread alive while this connection is the current one
+		Connection current = connection;
+		while (connection == current) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class zfMessageForSend {
 		Map mapData=new HashMap();
 		//执行状态数据,需要根据执行结果设定是否执行成功
 		mapData.put("id", id);
-		mapData.put("success", "true");
+		mapData.put("success", iCount>0?"true":"false");
 		mapData.put("status", "1");
 		mapData.put("cljg", clyj);
 		jsonreturn.put("data", mapData);
@@ -102,7 +102,7 @@ public class zfMessageForSend {
 		Map mapData=new HashMap();
 		//执行状态数据,需要根据执行结果设定是否执行成功
 		mapData.put("id", id);
-		mapData.put("success", "true");
+		mapData.put("success", iCount>0?"true":"false");
 		mapData.put("status", "1");
 		mapData.put("cljg", clyj);
 		mapData.put("packageID", StringUtils.toEmpty((Object) jsonObject.get("packageID")));
@@ -166,7 +166,8 @@ public class zfMessageForSend {
 		sql="SELECT a.id id,a.mc rym,a.zpsmall img,a.zpbig,a.sjh1,b.sn cardsn FROM t_ry_jbxx a "+
 		"left join t_ryk_jbxx b on a.id=b.ryid where b.sn=?";
 		List ls=jdbcTemplate.queryForList(sql, cardID);
-		Map map=((Map)ls.get(0));
+		// a card of no person gets the placeholders below
+		Map map=ls.size()>0?((Map)ls.get(0)):new HashMap();
 		
 
 		Map mapfj=new HashMap();

@@ -80,9 +80,6 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 
 		
 		jdbcTemplate=(JdbcTemplate)factory.getBean("jdbcTemplate");
-		runProc();
-		//建立临时表
-		createTempTable();
 		dbManager=new DatabaseManager(jdbcTemplate);
 		dbManager.update();
 		Isold=StringUtils.parse2Integer(dbManager.getProperty("is_old_station", "0"));
@@ -113,6 +110,10 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		}
 		// These properties are read only once at startup, so later changes need a restart.
 		zfver=Integer.parseInt(dbManager.getProperty("ver", "1000"));
+		// partitions and temp tables once ver is known: ver 2 also needs t_monitor_temp
+		runProc();
+		//建立临时表
+		createTempTable();
 		
 		receiveMessageType=dbManager.getProperty("receiveMessageType", "");
 		time_interval=Integer.parseInt(dbManager.getProperty("time_interval", "1"));
@@ -256,11 +257,11 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		jdbcTemplate.execute(sql);
 		
 		sql="  CREATE  TABLE IF NOT  EXISTS t_jz_status ( ";
-		sql+="     StationID int NOT NULL, ";
-		sql+="     status int NOT NULL, ";
+		sql+="     station_id int NOT NULL, ";
 		sql+="     DT timestamp not NULL, ";
+		sql+="     status int NOT NULL, ";
 		sql+="     type int NOT NULL ,";
-		sql+="     PRIMARY KEY (`StationID`)";
+		sql+="     PRIMARY KEY (`station_id`)";
 		// MEMORY tables lose their rows when the database restarts. The table is therefore cleared
 		// and refilled with status -9 for every station on each start.
 		sql+=") ENGINE  = MEMORY ";
@@ -320,7 +321,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		    {
 				// Byte 8 is the command: 0x50 is the old card data, 0x55 an old-protocol alarm,
 				// 0x61 the new card data. Packets shorter than 9 bytes, and any exception from the
-				// handlers, are dropped without logging.
+				// handlers, are dropped and logged.
 				switch (b[8]) {
 	 
 				case 0x50:
@@ -340,7 +341,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				}
 		    }catch(Exception e)
 		    {
-		    	
+		    	logger.error("lost packet: "+sb.toString(), e);
 		    }
 	}
 
@@ -412,7 +413,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 			if(j==0&&sourceStationID==CardID)
 			{
 				station_type=1;
-				tablename="t_rssi_temp";
+				tablename="t_monitor_temp";
 				rssi_monitor=buffer[17+j]&0x000000ff;
 				sql_replace="replace into t_monitor_temp (StationID,CardID,RSSI,rssi_monitor,DT,real_rssi) VALUES";
 				
@@ -641,7 +642,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				 final int messageTypeid=alarm;
 				 // Only alarm types listed in receiveMessageType are stored. Each type must be
 				 // followed by a comma in that property, for example "1,3,".
-				 if(receiveMessageType.indexOf(messageTypeid+",")>=0)
+				 if((","+receiveMessageType).indexOf(","+messageTypeid+",")>=0)
 				 {
 					 final T_Alarm t_Alarm=getAlarmWithCardid(CardID);
 					 final String sql_alarm="insert into t_alarm(cardID,sourceStationID,messageType,inside_qymcs,inside_qyids,geo_x,geo_y,layer_id,layer_name) values("+CardID+","+sourceStationID+","+messageTypeid+",?,?,"+t_Alarm.getGeo_x()+","+t_Alarm.getGeo_y()+","+t_Alarm.getLayer_id()+",?)";
@@ -649,8 +650,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 						            jdbcTemplate.update(new PreparedStatementCreator() {
 						                public PreparedStatement createPreparedStatement(
 						                        Connection conn) throws SQLException {
-						                    PreparedStatement ps = conn.prepareStatement(sql_alarm, new String[]{});
-						                    ps = conn.prepareStatement(sql_alarm,
+						                    PreparedStatement ps = conn.prepareStatement(sql_alarm,
 						                            Statement.RETURN_GENERATED_KEYS);
 						                    ps.setString(1, String.valueOf(t_Alarm.getInside_qymcs()));
 						                    ps.setString(2, String.valueOf(t_Alarm.getInside_qyids()));
@@ -818,7 +818,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		
 		logger.info("alarm data!cardID:"+cardID+",sourceStationID:"+sourceStationID+"messageSN:"+messageSN);
 		final int messageTypeid=messageSN;
-		 if(receiveMessageType.indexOf(messageTypeid+",")>=0)
+		 if((","+receiveMessageType).indexOf(","+messageTypeid+",")>=0)
 		 {
 			 final T_Alarm t_Alarm=getAlarmWithCardid(cardID);
 			 final String sql="insert into t_alarm(cardID,sourceStationID,messageType,inside_qymcs,inside_qyids,geo_x,geo_y,layer_id,layer_name) values("+cardID+","+sourceStationID+","+messageTypeid+",?,?,"+t_Alarm.getGeo_x()+","+t_Alarm.getGeo_y()+","+t_Alarm.getLayer_id()+",?)";
@@ -827,8 +827,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				            jdbcTemplate.update(new PreparedStatementCreator() {
 				                public PreparedStatement createPreparedStatement(
 				                        Connection conn) throws SQLException {
-				                    PreparedStatement ps = conn.prepareStatement(sql, new String[]{});
-				                    ps = conn.prepareStatement(sql,
+				                    PreparedStatement ps = conn.prepareStatement(sql,
 				                            Statement.RETURN_GENERATED_KEYS);
 				                    ps.setString(1, String.valueOf(t_Alarm.getInside_qymcs()));
 				                    ps.setString(2, String.valueOf(t_Alarm.getInside_qyids()));
@@ -863,7 +862,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 			t_Alarm.setGeo_x(mappos.get("geo_x").toString());
 			t_Alarm.setGeo_y(mappos.get("geo_y").toString());
 			t_Alarm.setLayer_id(mappos.get("layer_id").toString());
-			t_Alarm.setLayer_name(mappos.get("layer_name").toString());
+			t_Alarm.setLayer_name(StringUtils.toEmpty(mappos.get("layer_name")));
 		}
 		return t_Alarm;
 	}

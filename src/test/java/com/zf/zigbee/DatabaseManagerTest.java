@@ -3,6 +3,12 @@ package com.zf.zigbee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Properties;
+
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -27,6 +33,35 @@ public class DatabaseManagerTest {
 		assertEquals(settings, jdbcTemplate.queryForInt("select count(*) from t_wh_sjjssz"));
 		assertEquals(2, jdbcTemplate.queryForInt("select count(*) from t_wh_xtbb"));
 		assertEquals(null, again.getXtbb());
+	}
+
+	@Test
+	public void anEmptyVersionTableIsUpgradedToo() throws Exception {
+		JdbcTemplate jdbcTemplate = TestDb.reset();
+		jdbcTemplate.update("delete from t_wh_xtbb");
+		new DatabaseManager(jdbcTemplate).update();
+		assertEquals("V1.00.06", jdbcTemplate.queryForObject("select max(bbh) from t_wh_xtbb", String.class));
+	}
+
+	@Test
+	public void aWrittenSettingIsStoredInTheFileThatIsReadAndAnApostropheIsUpgraded() throws Exception {
+		File file = new File("SystemConfig.properties");
+		byte[] saved = Files.readAllBytes(file.toPath());
+		String password = SysConfig.getProperty("message_password", "");
+		try {
+			SysConfig.writeProperty("message_password", "it's");
+			Properties stored = new Properties();
+			try (InputStream in = new FileInputStream(file)) {
+				stored.load(in);
+			}
+			assertEquals("it's", stored.getProperty("message_password"));
+			JdbcTemplate jdbcTemplate = TestDb.reset();
+			new DatabaseManager(jdbcTemplate).update();
+			assertEquals("it's", TestDb.setting(jdbcTemplate, "message_password"));
+		} finally {
+			SysConfig.writeProperty("message_password", password);
+			Files.write(file.toPath(), saved);
+		}
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package com.zf.zigbee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -94,6 +97,7 @@ public class MessageTest {
 		assertEquals("Wang Fang", info.getString("rym"));
 		assertEquals("Wang Lei", info.getJSONObject("qs").getString("xm"));
 		assertEquals("暂无", info.getString("szwz"));
+		assertEquals("oldManInfoResult", ask("{\"type\":\"oldManInfo\",\"cardsn\":\"999\"}").getString("type"));
 		JSONObject found = ask("{\"type\":\"searchOldman\",\"query\":\"Fang\"}");
 		assertEquals(300, found.getJSONArray("data").getJSONObject(0).getInt("card"));
 		JSONObject archive = ask("{\"type\":\"tjz_dadj_jbxx\",\"cardsn\":\"300\"}");
@@ -124,5 +128,31 @@ public class MessageTest {
 		assertNotNull(area);
 		assertEquals("qyalarm", area.getString("type"));
 		assertEquals("garden", area.getJSONObject("data").getString("qy"));
+		// raised while the first push is still being sent
+		jdbcTemplate.update("insert into t_qy_alarm (bjszid,cardsn,bjlx,dt) values (3,301,1,now())");
+		area = inbox2.poll(30, TimeUnit.SECONDS);
+		assertNotNull(area);
+		assertEquals(301, area.getJSONObject("data").getInt("cardsn"));
+	}
+
+	@Test
+	public void anAreaAlarmWithNoMobileUserIsSkipped() throws Exception {
+		jdbcTemplate.update("update t_wh_js set jsbm='none' where jsid=15");
+		jdbcTemplate.update("insert into t_qy_alarm (id,cardsn,bjlx,dt) values (90,302,1,now())");
+		try {
+			new QYAlarmManager(jdbcTemplate, null).sendQYAlarm();
+		} finally {
+			jdbcTemplate.update("delete from t_qy_alarm where id=90");
+			jdbcTemplate.update("update t_wh_js set jsbm='mobile_users' where jsid=15");
+		}
+	}
+
+	@Test
+	public void aRefusedLoginIsLoggedAsAFailure() throws Exception {
+		List<String> log = TestDb.log(zfMessage.class);
+		new zfMessage().start("localhost", "nurse1", "wrong", null);
+		Thread.sleep(6000); // start logs in 3 s later
+		assertTrue(log.toString(), log.contains("INFO 登陆消息服务器失败！"));
+		assertFalse(log.toString(), log.toString().contains("成功"));
 	}
 }

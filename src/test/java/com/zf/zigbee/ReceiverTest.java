@@ -13,7 +13,6 @@ import com.zf.zigbee.ZFWebService.T_WH_SJJSSZ;
 import com.zf.zigbee.ZFWebService.T_WH_XTSZ;
 import com.zf.zigbee.ZFWebService.ZFWebServiceInterface;
 
-import java.io.File;
 import java.util.List;
 
 import javax.xml.ws.Holder;
@@ -149,7 +148,7 @@ public class ReceiverTest {
 	public void alarmQueryReturnsOpenAlarmsOfACardWithinTheDays() throws Exception {
 		jdbcTemplate.update("insert into t_alarm (cardID,dt,status) values (90,'2026-01-05 23:30:00',0),(90,'2026-01-04 12:00:00',0),"
 				+ "(90,'2026-01-06 00:00:00',0),(90,'2026-01-05 10:00:00',1),(91,'2026-01-05 10:00:00',0)");
-		IZFService service = new ZFServiceImplService(new File("bin/alarm.wsdl").toURI().toURL()).getZFServiceImplPort();
+		IZFService service = new ZFServiceImplService().getZFServiceImplPort();
 		TAlarm filter = new TAlarm();
 		filter.setCARDID("90");
 		filter.setDTSTART("2026-01-05");

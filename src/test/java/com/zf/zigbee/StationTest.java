@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -28,7 +29,8 @@ public class StationTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		jdbcTemplate = TestDb.upgraded("is_user_message", "0", "is_user_webservice", "0", "receiveMessageType", "1,3,",
-				"socket_timeout", "60", "time_insert", "5");
+				"socket_timeout", "60", "time_insert", "5", "ver", "2");
+		jdbcTemplate.execute("drop table t_monitor_temp"); // with ver 2 the receiver makes it
 		server1 = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
 		server2 = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.2"));
 		jdbcTemplate.update("insert into t_jz_jbxx (mc,ip,port,station_id,type) values ('s1','127.0.0.1',?,1,1),('s2','127.0.0.2',?,2,1)",
@@ -94,6 +96,10 @@ public class StationTest {
 		assertEquals(0, count("select count(*) from t_rssi_temp where StationID=2"));
 		send(station2, frame(2, 0x50, 0, 201, 10));
 		assertEquals(-66, count("select RSSI from t_rssi_temp where StationID=2 and CardID=201"));
+		// a frame too short to hold a command is logged, not lost silently
+		List<String> log = TestDb.log(zfServiceDistance.class);
+		send(station1, new byte[8]);
+		assertTrue(log.toString(), log.toString().contains("ERROR"));
 	}
 
 	@Test

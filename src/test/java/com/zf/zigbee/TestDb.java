@@ -2,6 +2,13 @@ package com.zf.zigbee;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -30,5 +37,23 @@ public class TestDb {
 
 	public static String setting(JdbcTemplate jdbcTemplate, String key) {
 		return jdbcTemplate.queryForObject("select sbvalue from t_wh_sjjssz where sbkey=?", String.class, key);
+	}
+
+	/** What the logger of c logs from now on, as "LEVEL message". */
+	public static List<String> log(Class<?> c) {
+		final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+		Logger.getLogger(c).addAppender(new AppenderSkeleton() {
+			protected void append(LoggingEvent e) {
+				messages.add(e.getLevel() + " " + e.getRenderedMessage());
+			}
+
+			public void close() {
+			}
+
+			public boolean requiresLayout() {
+				return false;
+			}
+		});
+		return messages;
 	}
 }

@@ -69,49 +69,50 @@ public class UpdateTo1_00_06 {
 		sql=sql+ ") ENGINE  = InnoDB ";
 		this.jdbcTemplate.execute(sql);
 		
-		// Each row copies the current SysConfig property under sbid 1. A missing property is
-		// stored as an empty string, except is_old_station, which falls back to '0'.
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'webServiceUrl','"+SysConfig.getProperty("webServiceUrl", "")+"','webservice地址')";
-		this.jdbcTemplate.execute(sql);
+		// Each row copies the current SysConfig property, passed as a parameter, under sbid 1. A
+		// missing property is stored as an empty string, except is_old_station, which falls back
+		// to '0'.
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'webServiceUrl',?,'webservice地址')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("webServiceUrl", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_webservice','"+SysConfig.getProperty("is_user_webservice", "")+"','是否开启webservice（0=不使用,1=使用）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_webservice',?,'是否开启webservice（0=不使用,1=使用）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("is_user_webservice", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_server','"+SysConfig.getProperty("message_server", "")+"','消息服务器地址')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_server',?,'消息服务器地址')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("message_server", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'encrypt_key','"+SysConfig.getProperty("encrypt_key", "")+"','加密串，系统自动生成！')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'encrypt_key',?,'加密串，系统自动生成！')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("encrypt_key", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'encrypt_verify','"+SysConfig.getProperty("encrypt_verify", "")+"','解密串，根据加密串生成，由服务公司提供！')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'encrypt_verify',?,'解密串，根据加密串生成，由服务公司提供！')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("encrypt_verify", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'time_insert','"+SysConfig.getProperty("time_insert", "")+"','从临时表向真实表插入数据的时间范围，从当前时间到当前时间减去1秒的范围（单位：秒）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'time_insert',?,'从临时表向真实表插入数据的时间范围，从当前时间到当前时间减去1秒的范围（单位：秒）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("time_insert", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'time_interval','"+SysConfig.getProperty("time_interval", "")+"','从临时表向真实表插入数据的时间间隔，即多少秒进行一次插入操作（单位：秒）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'time_interval',?,'从临时表向真实表插入数据的时间间隔，即多少秒进行一次插入操作（单位：秒）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("time_interval", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'ver','"+SysConfig.getProperty("ver", "")+"','数据接收程序的版本号')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'ver',?,'数据接收程序的版本号')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("ver", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_message','"+SysConfig.getProperty("is_user_message", "")+"','是否使用消息服务（0=不使用,1=使用）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_message',?,'是否使用消息服务（0=不使用,1=使用）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("is_user_message", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'receiveMessageType','"+SysConfig.getProperty("receiveMessageType", "")+"','可以接收的报警类型（以“,”分隔）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'receiveMessageType',?,'可以接收的报警类型（以“,”分隔）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("receiveMessageType", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_user','"+SysConfig.getProperty("message_user", "")+"','消息服务的管理员用户名')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_user',?,'消息服务的管理员用户名')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("message_user", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_password','"+SysConfig.getProperty("message_password", "")+"','消息服务器的管理员密码')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'message_password',?,'消息服务器的管理员密码')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("message_password", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_receive','"+SysConfig.getProperty("is_user_receive", "")+"','是否使用数据接收服务（0=不使用,1=使用）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_user_receive',?,'是否使用数据接收服务（0=不使用,1=使用）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("is_user_receive", ""));
 		
-		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_old_station','"+SysConfig.getProperty("is_old_station", "0")+"','是否是老的基站（0=不是,1=是）')";
-		this.jdbcTemplate.execute(sql);
+		sql="insert into t_wh_sjjssz(sbid,sbkey,sbvalue,sbdetail) values(1,'is_old_station',?,'是否是老的基站（0=不是,1=是）')";
+		this.jdbcTemplate.update(sql, SysConfig.getProperty("is_old_station", "0"));
 		
 		// Version row uses bound parameters in the order gxr, bbh, gxnr.
 		sql="insert into t_wh_xtbb(gxr,bbh,gxnr) values(?,?,?)";

@@ -431,9 +431,9 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
         String[] comands = { "/bin/sh", "-c", cmd };
         
         try {
-            Runtime.getRuntime().exec(comands);
-             return "true";
-        } catch (IOException e) {
+            // true only when date has set the clock
+            return Runtime.getRuntime().exec(comands).waitFor() == 0 ? "true" : "false";
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
 
@@ -501,6 +501,8 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
 			startWebService();
 		}catch (Exception d) {
 			d.printStackTrace();
+			// no service without its settings or database: stop with an error
+			System.exit(1);
 		}
 		while(true)
 		{
