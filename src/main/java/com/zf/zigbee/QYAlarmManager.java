@@ -44,7 +44,7 @@ public class QYAlarmManager{
 		String now=jdbcTemplate.queryForObject("SELECT NOW()", String.class);
 		if(lastCheck==null)
 		{
-			lastCheck=jdbcTemplate.queryForObject("SELECT DATE_ADD(NOW(),INTERVAL -3 SECOND)", String.class);
+			lastCheck=jdbcTemplate.queryForObject("SELECT DATE_ADD(?,INTERVAL -3 SECOND)", String.class, now);
 		}
 		StringBuffer sb=new StringBuffer();
 		// dt is returned as epoch milliseconds.
