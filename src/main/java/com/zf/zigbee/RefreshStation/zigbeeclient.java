@@ -31,16 +31,16 @@ public class zigbeeclient  {
 	private volatile Socket socket;
 	private volatile int status=0;
 
-	public zigbeeclient(zfServiceDistance zfServiceDistance,String ip2,int port2,
-			int station_id2, int socket_timeout_int,
+	public zigbeeclient(zfServiceDistance zfServiceDistance,String ip,int port,
+			int station_id, int socket_timeout_int,
 			int isold, JdbcTemplate jdbcTemplate) {
-		this((receiveInterface)zfServiceDistance,ip2,port2,station_id2,socket_timeout_int,isold,jdbcTemplate);
+		this((receiveInterface)zfServiceDistance,ip,port,station_id,socket_timeout_int,isold,jdbcTemplate);
 	}
 	// the service that RefreshStation hands in is the receiver, zfServiceDistance
 	public zigbeeclient(zfService zfservice, String ip,int port,
-			int station_id2, int socket_timeout_int,
+			int station_id, int socket_timeout_int,
 			int isold, JdbcTemplate jdbcTemplate) {
-		this((receiveInterface)zfservice,ip,port,station_id2,socket_timeout_int,isold,jdbcTemplate);
+		this((receiveInterface)zfservice,ip,port,station_id,socket_timeout_int,isold,jdbcTemplate);
 	}
 	private zigbeeclient(receiveInterface receiver, String ip,int port,
 			int station_id, int socket_timeout_int,
