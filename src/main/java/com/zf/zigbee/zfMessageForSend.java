@@ -207,9 +207,9 @@ public class zfMessageForSend {
 		Map mapqs=new HashMap();
 		sb=new StringBuffer();
 		sb.append("SELECT a.* FROM t_lrxx_qs a LEFT JOIN t_ryk_jbxx b ON a.ryid=b.ryid WHERE b.sn=? ORDER BY id DESC LIMIT 1");
-		List lsjk=jdbcTemplate.queryForList(sb.toString(), cardID);
-		if (lsjk.size()>0){
-			mapqs=((Map)lsjk.get(0));
+		List lsqs=jdbcTemplate.queryForList(sb.toString(), cardID);
+		if (lsqs.size()>0){
+			mapqs=((Map)lsqs.get(0));
 		}else{
 			mapqs.put("xm","无");
 			mapqs.put("lxfs","");
@@ -219,9 +219,9 @@ public class zfMessageForSend {
 		Map mapjk=new HashMap();
 		sb=new StringBuffer();
 		sb.append("SELECT a.* FROM t_lrjk_jbxx a LEFT JOIN t_ryk_jbxx b ON a.ryid=b.ryid WHERE b.sn=? ORDER BY id DESC LIMIT 1");
-		List lsqs=jdbcTemplate.queryForList(sb.toString(), cardID);
-		if (lsqs.size()>0){
-			mapjk=((Map)lsqs.get(0));
+		List lsjk=jdbcTemplate.queryForList(sb.toString(), cardID);
+		if (lsjk.size()>0){
+			mapjk=((Map)lsjk.get(0));
 		}else{
 			mapjk.put("ycbx","暂无");
 		}
