@@ -17,10 +17,9 @@ public class IZFService_ZFServiceImplPort_Server {
 	}
 
 	/**
-	 * This is an ordinary method that shares the class name, not a constructor. It runs only when
-	 * WebserviceThread calls it, and it publishes a ZFWebServiceImpl at webServiceUrl.
+	 * Runs when WebserviceThread calls it, and publishes a ZFWebServiceImpl at webServiceUrl.
 	 */
-	public void IZFService_ZFServiceImplPort_Server() {
+	public void publish() {
 		System.out.println("Starting Server");
 
 		ZFWebServiceInterface implementor = new ZFWebServiceImpl(jdbcTemplate);
@@ -45,7 +44,7 @@ public class IZFService_ZFServiceImplPort_Server {
 
 				e.printStackTrace();
 			}
-			IZFService_ZFServiceImplPort_Server();
+			publish();
 		}
 	}
 

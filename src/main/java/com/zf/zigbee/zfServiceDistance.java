@@ -145,8 +145,8 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		}
 		String webServiceUrl=dbManager.getProperty("webServiceUrl", "http://localhost:8888/ZFServiceImpl");
 		logger.info("start webservice,please use brower tools for browing url: "+webServiceUrl+" and check webservice is right");
-		IZFService_ZFServiceImplPort_Server IZFService_ZFServiceImplPort_Server=new IZFService_ZFServiceImplPort_Server(webServiceUrl,jdbcTemplate);
-		IZFService_ZFServiceImplPort_Server.start();
+		IZFService_ZFServiceImplPort_Server server=new IZFService_ZFServiceImplPort_Server(webServiceUrl,jdbcTemplate);
+		server.start();
 		
 	}
 
