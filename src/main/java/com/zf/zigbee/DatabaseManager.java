@@ -38,8 +38,8 @@ public class DatabaseManager {
 		if ("V1.00.06".compareTo(bbh)>0)
 		{
 			logger.info("=====升级到V1.00.06");
-			UpdateTo1_00_06 UpdateTo1_00_061 = new UpdateTo1_00_06(jdbcTemplate);
-			UpdateTo1_00_061.update();
+			UpdateTo1_00_06 updateTo1_00_06 = new UpdateTo1_00_06(jdbcTemplate);
+			updateTo1_00_06.update();
 			
 			this.setXtbb("V1.00.06");
 		}

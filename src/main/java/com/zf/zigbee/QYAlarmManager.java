@@ -94,8 +94,8 @@ public class QYAlarmManager{
 	 * start.
 	 */
 	public void start() {
-		zMessageThread zMessageThread1 = new zMessageThread();
-		zMessageThread1.start();
+		zMessageThread thread = new zMessageThread();
+		thread.start();
 	}
 	class zMessageThread extends Thread {
 		public void run() {

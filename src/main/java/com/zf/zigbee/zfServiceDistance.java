@@ -130,8 +130,8 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		zfService.startService();
 		zfService.startWebService();
 		startInsertTempData();
-		ZFInfo getZFInfo=new ZFInfo(jdbcTemplate);
-		getZFInfo.start();
+		ZFInfo zfInfo=new ZFInfo(jdbcTemplate);
+		zfInfo.start();
 
 		}
 

@@ -21,8 +21,8 @@ public class RefreshStation{
 			this.zfservice=zfservice;
 		}
 		public void start(){
-			RefreshStationThread RefreshStationThread1=new RefreshStationThread();
-			RefreshStationThread1.start();
+			RefreshStationThread refreshStationThread=new RefreshStationThread();
+			refreshStationThread.start();
 		}
 		
 		private boolean isInOldList(String ip,List<zigbeeclient> ls){
