@@ -74,10 +74,10 @@ public class QYAlarmManager{
 				String glys=map1.get("yh").toString();
 				// GROUP_CONCAT returns all user names as one comma-separated string. It is split
 				// into one recipient per entry.
-				String[] gylList=glys.split(",");
-				for(int j=0;j<gylList.length;j++)
+				String[] glyList=glys.split(",");
+				for(int j=0;j<glyList.length;j++)
 				{
-					String user=gylList[j];
+					String user=glyList[j];
 		    	logger.info("==========================================="+
 		    			"user:"+user);
 		    	// sendMessage sleeps 5 s per user. For example, 2 alarms and 3 users take 30 s,

@@ -99,7 +99,7 @@ public class zfMessage {
 	}
 	
     @After
-	public void destory() {
+	public void destroy() {
     	// A repeated call does nothing, since connection is cleared.
     	if (connection != null) {
     		connection.disconnect();
@@ -148,7 +148,7 @@ public class zfMessage {
 	}
 
 	/**
-	 * Registers the listener, then keeps this thread until destory or a new init drops the
+	 * Registers the listener, then keeps this thread until destroy or a new init drops the
 	 * connection.
 	 */
 	private void addListener() {
@@ -160,7 +160,7 @@ public class zfMessage {
 		};
 		
 		chatManagerListener = new ChatManagerListener() {
-			public void chatCreated(Chat chat, boolean arg1) {
+			public void chatCreated(Chat chat, boolean createdLocally) {
 				chat.addMessageListener(messageListener);
 			}
 		};

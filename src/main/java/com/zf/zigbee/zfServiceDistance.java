@@ -350,7 +350,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 	private void insertIntoDb(byte[] buffer) throws Exception
 	{
 		String tablename="t_rssi_temp";
-		byte lengh = buffer[3];
+		byte length = buffer[3];
 		String distance="0";
 		Date now_start=new Date();
 		// Station ID is big-endian in bytes 6 and 7. The 0xff mask stops sign extension, so
@@ -371,8 +371,8 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		int none_package_real=0;
 		int none_package_rssi_monitor=0;
 		// Each card record is 3 bytes starting at offset 15: two bytes of card ID, then one raw
-		// RSSI byte. With lengh = 13 the loop runs for j = 0 and 3, which is two records.
-		for(int j=0;j<lengh-7;j=j+3)
+		// RSSI byte. With length = 13 the loop runs for j = 0 and 3, which is two records.
+		for(int j=0;j<length-7;j=j+3)
 		{
 			//计算信号强度 
 			int CardID=(buffer[15+j]&0x000000ff)*256+(buffer[16+j]&0x000000ff);
@@ -445,7 +445,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 			
 		}
 		//监控基站无卡数据时存一条CardID为-1000的记录
-		if(lengh==0x0a&&station_type==1)
+		if(length==0x0a&&station_type==1)
 		{
 			sql_replace+="("+sourceStationID+",";
 			sql_replace+="-1000"+",";
@@ -517,7 +517,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 	{
 		//保存已经加入的卡号
 		List  lsCards=new ArrayList();
-		byte lengh=buffer[3];
+		byte length=buffer[3];
 		Date now =new Date();
 		
 		String distance="0";
@@ -538,7 +538,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		String sql_replace="replace into t_rssi_temp(StationID,CardID,RSSI,DT,real_rssi,distance) values";
 		// The new format uses 4-byte records. The fourth byte's low 4 bits hold the alarm type
 		// (the byte is 0..255, so %16 equals &0x0f).
-		for(int j=0;j<lengh-7;j=j+4)
+		for(int j=0;j<length-7;j=j+4)
 		{
 			
 			//计算信号强度 

@@ -428,11 +428,11 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
         String cmd = "/bin/date -s '" + dateString + "'"; 
         System.out.println("cmd-->" + cmd);
 
-        String[] comands = { "/bin/sh", "-c", cmd };
+        String[] commands = { "/bin/sh", "-c", cmd };
         
         try {
             // true only when date has set the clock
-            return Runtime.getRuntime().exec(comands).waitFor() == 0 ? "true" : "false";
+            return Runtime.getRuntime().exec(commands).waitFor() == 0 ? "true" : "false";
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -444,10 +444,10 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
         String cmd = "reboot"; 
         System.out.println("cmd-->" + cmd);
 
-        String[] comands = { "/bin/sh", "-c", cmd };
+        String[] commands = { "/bin/sh", "-c", cmd };
         
         try {
-            Runtime.getRuntime().exec(comands);
+            Runtime.getRuntime().exec(commands);
              return "true";
         } catch (IOException e) {
             e.printStackTrace();
@@ -499,8 +499,8 @@ public class ZFWebServiceImpl implements ZFWebServiceInterface {
 	public static void main(String[] args) {
 		try {
 			startWebService();
-		}catch (Exception d) {
-			d.printStackTrace();
+		}catch (Exception e) {
+			e.printStackTrace();
 			// no service without its settings or database: stop with an error
 			System.exit(1);
 		}

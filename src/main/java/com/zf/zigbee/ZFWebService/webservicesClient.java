@@ -9,9 +9,9 @@ public class webservicesClient {
     factory.setServiceClass(ZFWebServiceInterface.class);
     factory.setAddress("http://localhost:8888/ZFServiceImpl?wsdl");
     
-    ZFWebServiceInterface greetingService = (ZFWebServiceInterface) factory.create();
+    ZFWebServiceInterface zfWebService = (ZFWebServiceInterface) factory.create();
     System.out.println("invoke webservice..."); 
-    System.out.println("message context is:"+greetingService.getqyList(1));
+    System.out.println("message context is:"+zfWebService.getqyList(1));
 
   }
 }
