@@ -67,7 +67,6 @@ public class IZFServiceImpl implements IZFService {
 			
 			List ls= jdbcTemplate.queryForList(sb.toString(), params.toArray());
 			System.out.println(ls.size());
-			TAlarm[] t_Alarms=new TAlarm[ls.size()];
 		 
 			for (int i = 0; i < ls.size(); i++) {
 				 Map map=(Map)(ls.get(i));
@@ -77,10 +76,10 @@ public class IZFServiceImpl implements IZFService {
 					sAlarm.setID(idString);
 					// Only ID, CARDID, CLJG, RYMC and RYXB are copied. All other TAlarm fields
 					// stay null in the response.
-					sAlarm.setCARDID(StringUtils.toEmpty(map.get("cardID")).toString());
-					sAlarm.setCLJG(StringUtils.toEmpty(map.get("cljg")).toString());
-					sAlarm.setRYMC(StringUtils.toEmpty(map.get("name")).toString());
-					sAlarm.setRYXB(StringUtils.toEmpty(map.get("xbmc")).toString());
+					sAlarm.setCARDID(StringUtils.toEmpty(map.get("cardID")));
+					sAlarm.setCLJG(StringUtils.toEmpty(map.get("cljg")));
+					sAlarm.setRYMC(StringUtils.toEmpty(map.get("name")));
+					sAlarm.setRYXB(StringUtils.toEmpty(map.get("xbmc")));
 					_return.add(sAlarm);
 			}
 			 

@@ -24,9 +24,7 @@ public class IZFService_ZFServiceImplPort_Server {
 
 		ZFWebServiceInterface implementor = new ZFWebServiceImpl(jdbcTemplate);
 
-		String address = webServiceUrl;
-
-		Endpoint.publish(address, implementor);
+		Endpoint.publish(webServiceUrl, implementor);
 	}
 
 	public void start() {

@@ -22,8 +22,4 @@ public class StringUtils {
 			return 0;
 		}
 	}
-
-	public static int parse2Integer(String s) {
-		return parseInteger(s);
-	}
 }

@@ -105,7 +105,7 @@ public class zfMessageForSend {
 		mapData.put("success", iCount>0?"true":"false");
 		mapData.put("status", "1");
 		mapData.put("cljg", clyj);
-		mapData.put("packageID", StringUtils.toEmpty((Object) jsonObject.get("packageID")));
+		mapData.put("packageID", StringUtils.toEmpty(jsonObject.get("packageID")));
 		jsonreturn.put("data", mapData);
 		return jsonreturn.toString();
 	}
@@ -247,7 +247,7 @@ public class zfMessageForSend {
 			Map map=((Map)ls.get(0));
 			jsonreturn.put("type", "hlyInfoResult");
 			jsonreturn.put("success", "true");
-			jsonreturn.put("packageID", StringUtils.toEmpty((Object) jsonObject.get("packageID")));
+			jsonreturn.put("packageID", StringUtils.toEmpty(jsonObject.get("packageID")));
 			jsonreturn.put("data", JSONObject.fromObject(map));
 		}
 		}catch(Exception e){

@@ -82,7 +82,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		jdbcTemplate=(JdbcTemplate)factory.getBean("jdbcTemplate");
 		dbManager=new DatabaseManager(jdbcTemplate);
 		dbManager.update();
-		Isold=StringUtils.parse2Integer(dbManager.getProperty("is_old_station", "0"));
+		Isold=StringUtils.parseInteger(dbManager.getProperty("is_old_station", "0"));
 		logger.info("Isold  "+Isold+"  old station, for dalian, can send command for receive!");
 		
 		//判断加密参数
@@ -352,12 +352,10 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		String tablename="t_rssi_temp";
 		byte length = buffer[3];
 		String distance="0";
-		Date now_start=new Date();
 		// Station ID is big-endian in bytes 6 and 7. The 0xff mask stops sign extension, so
 		// 0x01,0x80 gives 384, not 128.
 		int sourceStationID=(buffer[6]&0x000000ff)*256+(buffer[7]&0x000000ff);
 		saveStationStatus(sourceStationID, "", 0);
-		int command=(buffer[8]&0x000000ff);
 		int RepairRSSI=0;
 		
 		//将数据保存到数据库中
@@ -365,7 +363,6 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		int station_type=0;
 		int rssi_monitor=0;//用于监控
 
-		List lsCards=new ArrayList();
 		String sql_replace="replace into t_rssi_temp(StationID,CardID,RSSI,DT,real_rssi,distance) values";
 		int none_package=0;
 		int none_package_real=0;
@@ -508,8 +505,6 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				
 			}
 		}
-		
-		Date now_end=new Date();
 
 	}
 	//新升级版接口
@@ -518,14 +513,12 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		//保存已经加入的卡号
 		List  lsCards=new ArrayList();
 		byte length=buffer[3];
-		Date now =new Date();
 		
 		String distance="0";
 		
 		
 		int sourceStationID=(buffer[6]&0x000000ff)*256+(buffer[7]&0x000000ff);
 		onSocketStatus(sourceStationID,"", 0);
-		int command=(buffer[8]&0x000000ff);
 		int RepairRSSI=0;
 		
 		//将数据保存到数据库中
@@ -591,8 +584,6 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 					
 			}
 			//相对值计算结束
-			
-			int doubleSensor=buffer[18+j]&0x000000ff;
 			
 			if(j==0&&sourceStationID==CardID)
 			{
@@ -718,8 +709,6 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				
 			}
 		}
-		
-		Date now_end=new Date();
 	}
 	private boolean isInCardlist(List ls, Map map) {
 		String cardid=map.get("cardid").toString();
@@ -961,24 +950,20 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 	
 
 	private String getAlarmObject(Map map) {
-		 
-		    JSONObject json   =   JSONObject.fromObject(map); 
-		    String s  = json.toString();
-	        return s;
+		return JSONObject.fromObject(map).toString();
 	}
 
 	@Override
 	public void onXMPPReceive(Chat chat, Message message) {
 		logger.info(message.getBody());
 		logger.info(message.getFrom());
-		JSONObject jsonrec =new JSONObject();
 		// The reply goes to the local part of the sender's JID, before '@'. The body must be JSON
 		// containing a "type" field.
 		String from_user=message.getFrom().split("@")[0];
 		String msg=message.getBody();
 		JSONObject jsonObject = JSONObject.fromObject(msg);  
 		zfMessageForSend zf=new zfMessageForSend(jdbcTemplate);
-		String type=jsonObject.getString("type").toString();
+		String type=jsonObject.getString("type");
 
 		String strmessageForSend=zf.getMessage(type,jsonObject);
 		zfMessage.sendMessage(from_user, strmessageForSend);
