@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zf.zigbee.RefreshStation.zigbeeclient;
+
 import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -112,7 +114,7 @@ public class StationTest {
 
 	@Test
 	public void c_voiceIsRelayedToTheOtherStationsOnly() throws Exception {
-		byte[] voice = frame(1, 0x56, 1, 2, 3, 4);
+		byte[] voice = frame(1, zigbeeclient.VOICE_COMMAND, 1, 2, 3, 4);
 		send(station1, voice);
 		byte[] got = new byte[voice.length];
 		new DataInputStream(station2.getInputStream()).readFully(got);
