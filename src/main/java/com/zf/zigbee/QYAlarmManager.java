@@ -94,10 +94,10 @@ public class QYAlarmManager{
 	 * start.
 	 */
 	public void start() {
-		zMessageThread thread = new zMessageThread();
+		QYAlarmThread thread = new QYAlarmThread();
 		thread.start();
 	}
-	class zMessageThread extends Thread {
+	class QYAlarmThread extends Thread {
 		public void run() {
 			try {
 				sleep(3000);
