@@ -631,9 +631,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 				 
 				 logger.info("new four bit '61' alarm data!cardID:"+CardID+",sourceStationID:"+sourceStationID+"messageSN:"+alarm);
 				 final int messageTypeid=alarm;
-				 // Only alarm types listed in receiveMessageType are stored. Each type must be
-				 // followed by a comma in that property, for example "1,3,".
-				 if((","+receiveMessageType).indexOf(","+messageTypeid+",")>=0)
+				 if(isReceivedMessageType(messageTypeid))
 				 {
 					 final T_Alarm t_Alarm=getAlarmWithCardid(CardID);
 					 final String sql_alarm="insert into t_alarm(cardID,sourceStationID,messageType,inside_qymcs,inside_qyids,geo_x,geo_y,layer_id,layer_name) values("+CardID+","+sourceStationID+","+messageTypeid+",?,?,"+t_Alarm.getGeo_x()+","+t_Alarm.getGeo_y()+","+t_Alarm.getLayer_id()+",?)";
@@ -807,7 +805,7 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 		
 		logger.info("alarm data!cardID:"+cardID+",sourceStationID:"+sourceStationID+"messageSN:"+messageSN);
 		final int messageTypeid=messageSN;
-		 if((","+receiveMessageType).indexOf(","+messageTypeid+",")>=0)
+		 if(isReceivedMessageType(messageTypeid))
 		 {
 			 final T_Alarm t_Alarm=getAlarmWithCardid(cardID);
 			 final String sql="insert into t_alarm(cardID,sourceStationID,messageType,inside_qymcs,inside_qyids,geo_x,geo_y,layer_id,layer_name) values("+cardID+","+sourceStationID+","+messageTypeid+",?,?,"+t_Alarm.getGeo_x()+","+t_Alarm.getGeo_y()+","+t_Alarm.getLayer_id()+",?)";
@@ -830,6 +828,14 @@ public class zfServiceDistance implements receiveInterface,receiveXMPPmessage,Se
 			 sendAlarmToPhone(cardID, sourceStationID, messageTypeid,keyHolder.getKey().intValue());
 		 }
 			
+	}
+
+	/**
+	 * Only alarm types listed in receiveMessageType are stored. Each type must be followed by a
+	 * comma in that property, for example "1,3,".
+	 */
+	private static boolean isReceivedMessageType(int messageTypeid) {
+		return (","+receiveMessageType).indexOf(","+messageTypeid+",")>=0;
 	}
 
 	/**
